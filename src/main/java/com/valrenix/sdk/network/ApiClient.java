@@ -1,14 +1,14 @@
 package com.valrenix.sdk.network;
 
-import a.v;
+import okhttp3.OkHttpClient;
 
-import c.l;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
 public class ApiClient {
-    private static v httpClient = null;
-    private static l retrofit = null;
+    private static OkHttpClient httpClient = null;
+    private static Retrofit retrofit = null;
     private static ApiClient instance = null;
 
     public ApiClient() {
@@ -16,20 +16,20 @@ public class ApiClient {
         });
         okHttpLoggingInterceptor.setLevel(LoggingInterceptor.Level.BODY);
 
-        httpClient = new v.a_2().a(okHttpLoggingInterceptor)
-                .a(10L, TimeUnit.SECONDS)
-                .b(10L, TimeUnit.SECONDS)
-                .c(10L, TimeUnit.SECONDS).a(true).a();
+        httpClient = new OkHttpClient.Builder().addInterceptor(okHttpLoggingInterceptor)
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(10L, TimeUnit.SECONDS)
+                .writeTimeout(10L, TimeUnit.SECONDS).retryOnConnectionFailure(true).build();
 
-        retrofit = new l.a_2()
-                .a(httpClient)
-                .a("https://sdk3.analytics.example/api/")
-                .a(GsonConverterFactory.create())
-                .a(c.a.a.e.a())
-                .a();
+        retrofit = new Retrofit.Builder()
+                .client(httpClient)
+                .baseUrl(System.getProperty("zaya.api.url", "https://sdk3.analytics.example/api/"))
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                .build();
     }
 
-    public static l getRetrofit() {
+    public static Retrofit getRetrofit() {
         if (instance==null){
             instance = new ApiClient();
         }

@@ -18,7 +18,7 @@ public class ApiProvider {
     public static ZYGAAccountApiInterface getAccountApi() {
         synchronized(LOCK) {
             if (accountApi == null) {
-                accountApi = ApiClient.getRetrofit().a(ZYGAAccountApiInterface.class);
+                accountApi = ApiClient.getRetrofit().create(ZYGAAccountApiInterface.class);
             }
         }
         return accountApi;
@@ -27,7 +27,7 @@ public class ApiProvider {
     public static ZYGADeviceApiInterface getDeviceApi() {
         synchronized(LOCK) {
             if (deviceApi == null) {
-                deviceApi = ApiClient.getRetrofit().a(ZYGADeviceApiInterface.class);
+                deviceApi = ApiClient.getRetrofit().create(ZYGADeviceApiInterface.class);
             }
         }
         return deviceApi;
@@ -36,7 +36,7 @@ public class ApiProvider {
     public static ZYGAItemApiInterface getItemApi() {
         synchronized(LOCK) {
             if (itemApi == null) {
-                itemApi = ApiClient.getRetrofit().a(ZYGAItemApiInterface.class);
+                itemApi = ApiClient.getRetrofit().create(ZYGAItemApiInterface.class);
             }
         }
         return itemApi;
@@ -45,7 +45,7 @@ public class ApiProvider {
     public static ZYGAMissionApiInterface getMissionApi() {
         synchronized(LOCK) {
             if (missionApi == null) {
-                missionApi = ApiClient.getRetrofit().a(ZYGAMissionApiInterface.class);
+                missionApi = ApiClient.getRetrofit().create(ZYGAMissionApiInterface.class);
             }
         }
         return missionApi;
@@ -54,7 +54,7 @@ public class ApiProvider {
     public static ZYGAVirtualCurrencyApiInterface getVirtualCurrencyApi() {
         synchronized(LOCK) {
             if (virtualCurrencyApi == null) {
-                virtualCurrencyApi = ApiClient.getRetrofit().a(ZYGAVirtualCurrencyApiInterface.class);
+                virtualCurrencyApi = ApiClient.getRetrofit().create(ZYGAVirtualCurrencyApiInterface.class);
             }
         }
         return virtualCurrencyApi;

@@ -1,28 +1,28 @@
 package com.valrenix.sdk.network;
 
-import a.ab;
-import a.z;
+import okhttp3.ResponseBody;
+import okhttp3.RequestBody;
 
-import c.l;
+import retrofit2.Retrofit;
 
-import com.a.a.e;
-import com.a.a.r;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-public class GsonConverterFactory extends c.d_2.a_2 {
-    private final e gson;
+public class GsonConverterFactory extends retrofit2.Converter.Factory {
+    private final Gson gson;
 
     public static GsonConverterFactory create() {
-        return create(new e());
+        return create(new Gson());
     }
 
-    public static GsonConverterFactory create(e gson) {
+    public static GsonConverterFactory create(Gson gson) {
         return new GsonConverterFactory(gson);
     }
 
-    private GsonConverterFactory(e gson) {
+    private GsonConverterFactory(Gson gson) {
         if (gson == null) {
             throw new NullPointerException("gson == null");
         } else {
@@ -32,13 +32,13 @@ public class GsonConverterFactory extends c.d_2.a_2 {
 
 
     @Override
-    public c.d_2<ab, ?> a(Type type, Annotation[] annotations, l retrofit) {
-        r<?> adapter = gson.a(com.a.a.c.a_2.a(type));
+    public retrofit2.Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(com.google.gson.reflect.TypeToken.get(type));
         return new GsonResponseBodyConverter<>(adapter);
     }
 
     @Override
-    public c.d_2<?, z> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, l retrofit) {
-        return super.a(type, parameterAnnotations, methodAnnotations, retrofit);
+    public retrofit2.Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        return super.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
     }
 }

@@ -1,24 +1,24 @@
 package com.valrenix.sdk.network;
 
-import a.ab;
+import okhttp3.ResponseBody;
 
-import com.a.a.r;
+import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 
-public class GsonResponseBodyConverter<T> implements c.d_2<ab, T> {
+public class GsonResponseBodyConverter<T> implements retrofit2.Converter<ResponseBody, T> {
     private final String TAG = GsonResponseBodyConverter.class.getSimpleName();
-    private final r<T> adapter;
+    private final TypeAdapter<T> adapter;
 
-    GsonResponseBodyConverter(r<T> adapter) {
+    GsonResponseBodyConverter(TypeAdapter<T> adapter) {
         this.adapter = adapter;
     }
 
     @Override
-    public T a(ab value) throws IOException {
-        String response = value.e();
+    public T convert(ResponseBody value) throws IOException {
+        String response = value.string();
         try {
-            return adapter.a(response);
+            return adapter.fromJson(response);
         } finally {
             value.close();
         }

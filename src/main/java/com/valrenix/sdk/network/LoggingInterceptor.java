@@ -1,14 +1,14 @@
 package com.valrenix.sdk.network;
 
-import a.aa;
-import a.ab;
-import a.d_2;
-import a.o;
-import a.q;
-import a.r;
-import a.s;
-import a.t;
-import a.y;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.CacheControl;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
 
 import android.util.Log;
 
@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-public class LoggingInterceptor implements s {
+public class LoggingInterceptor implements Interceptor {
     private static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
 
     public interface Logger {
@@ -48,38 +48,38 @@ public class LoggingInterceptor implements s {
     }
 
     @Override
-    public aa a(s.a_2 chain) throws IOException {
-        y request = chain.a();
-        y.a_2 newRequest = request.e();
-        boolean isVerify = !"not".equals(request.a("cypto"));
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder newRequest = request.newBuilder();
+        boolean isVerify = !"not".equals(request.header("cypto"));
         if (isVerify) {  // unless the "cypto" header is "not", non-GET requests send their URL query parameters as a form body
-            r headers = request.a();
-            Set<String> names = headers.m();
-            String method = request.b();
+            HttpUrl headers = request.url();
+            Set<String> names = headers.queryParameterNames();
+            String method = request.method();
             if (!"get".equalsIgnoreCase(method)) {
-                URL url = new URL(request.a().b(), request.a().f(), request.a().g(), request.a().h());
-                o.a_2 headersParams = new o.a_2();
+                URL url = new URL(request.url().scheme(), request.url().host(), request.url().port(), request.url().encodedPath());
+                FormBody.Builder headersParams = new FormBody.Builder();
                 Iterator e = names.iterator();
                 while (e.hasNext()) {
                     String name = (String) e.next();
-                    headersParams.a(name, headers.c(name));
+                    headersParams.add(name, headers.queryParameter(name));
                 }
-                newRequest.a(url);
-                newRequest.a(headersParams.a());
+                newRequest.url(url);
+                newRequest.post(headersParams.build());
             }
-            request = newRequest.a();
+            request = newRequest.build();
         }
         // offline: answer from the cache
         if (!NetworkUtils.isNetworkAvailable(ZYGASDK.getInstance())) {
-            request = request.e().a(d_2.b).a();
+            request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
         }
         long startNs = System.nanoTime();
         LoggingInterceptor.Level level = this.level;
         boolean logBody = level == LoggingInterceptor.Level.BODY;
         boolean logHeaders = logBody || level == LoggingInterceptor.Level.HEADERS;
-        aa response;
+        Response response;
         try {
-            response = chain.a(request);
+            response = chain.proceed(request);
         } catch (Exception ex) {
             if (SdkConfig.isDebugEnabled()) {
                 Log.e("ZYGA", "<-- 请求失败:  " + ex);
@@ -88,27 +88,27 @@ public class LoggingInterceptor implements s {
         }
         if (SdkConfig.isDebugEnabled()) {
             long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
-            ab responseBody = response.g();
-            long contentLength = responseBody.b();
+            ResponseBody responseBody = response.body();
+            long contentLength = responseBody.contentLength();
             String bodySize = contentLength != -1L ? contentLength + "-byte" : "非法长度";
-            Log.e("ZYGA", "<--" + response.b() + ' ' + response.d() + ' ' + response.a().a() + " (" + tookMs + "ms" + (!logHeaders ? ", " + bodySize + " body" : "") + ')');
+            Log.e("ZYGA", "<--" + response.code() + ' ' + response.message() + ' ' + response.request().url() + " (" + tookMs + "ms" + (!logHeaders ? ", " + bodySize + " body" : "") + ')');
             if (logHeaders) {
-                q headers = response.f();
+                Headers headers = response.headers();
                 int i = 0;
-                for (int count = headers.a(); i < count; ++i) {
-                    Log.e("ZYGA", headers.a(i) + ": " + headers.b(i));
+                for (int count = headers.size(); i < count; ++i) {
+                    Log.e("ZYGA", headers.name(i) + ": " + headers.value(i));
                 }
                 if (!logBody) {
                     Log.e("ZYGA", "<--");
                 } else {
-                    b.e source = responseBody.c();
-                    source.b(Long.MAX_VALUE);
-                    b.c_2 buffer = source.c();
+                    okio.BufferedSource source = responseBody.source();
+                    source.request(Long.MAX_VALUE);
+                    okio.Buffer buffer = source.buffer();
                     Charset charset1 = UTF8_CHARSET;
-                    t contentType = responseBody.a();
+                    MediaType contentType = responseBody.contentType();
                     if (contentType != null) {
                         try {
-                            charset1 = contentType.a(UTF8_CHARSET);
+                            charset1 = contentType.charset(UTF8_CHARSET);
                         } catch (UnsupportedCharsetException ex) {
                             Log.e("ZYGA", "");
                             Log.e("ZYGA", "<--");
@@ -117,22 +117,22 @@ public class LoggingInterceptor implements s {
                     }
                     if (contentLength != 0L) {
                         Log.e("ZYGA", "");
-                        Log.e("ZYGA", buffer.s().a(charset1));
+                        Log.e("ZYGA", buffer.clone().readString(charset1));
                     }
-                    Log.e("ZYGA", "<-- (" + buffer.b() + "- body)");
+                    Log.e("ZYGA", "<-- (" + buffer.size() + "- body)");
                 }
             }
         }
         // online responses are not cached, offline ones may be up to 28 days stale
-        aa.a_2 responseBuilder = response.h();
+        Response.Builder responseBuilder = response.newBuilder();
         if (NetworkUtils.isNetworkAvailable(ZYGASDK.getInstance())) {
             int maxAge = 0;
-            responseBuilder.a("Cache-Control", "public, max-age=" + maxAge);
+            responseBuilder.header("Cache-Control", "public, max-age=" + maxAge);
         } else {
             int maxStale = 28 * 24 * 60 * 60;
-            responseBuilder.a("Cache-Control", "public, only-if-cached, max-stale=" + maxStale);
+            responseBuilder.header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale);
         }
-        response = responseBuilder.a();
+        response = responseBuilder.build();
         return response;
     }
 

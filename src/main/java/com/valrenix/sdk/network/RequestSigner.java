@@ -3,7 +3,7 @@ package com.valrenix.sdk.network;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.valrenix.sdk.device.CryptoUtils;
 import com.valrenix.sdk.device.PreferenceHelper;
 
@@ -42,7 +42,7 @@ public class RequestSigner {
         }
 
 
-        params.put("biz_content", (new e()).a(newMap));
+        params.put("biz_content", (new Gson()).toJson(newMap));
         params.put("sign", sign(params));
 //------调试打印查看--------------------------------------------
         StringBuilder sparams = new StringBuilder("");

@@ -14,12 +14,12 @@ public class SdkConfig {
     //--------------通用--
     public static String DEVICE_REPORT_EVENT = "deviceReport";
     public static String DEVICE_LOCATION_EVENT = "deviceLocation";
-    public static String blankValue = "";
-    public static String blankSecret = "";
-    public static Integer zeroCount = 0;
-    public static Integer zeroLimit = 0;
-    public static String blankText = "";
-    public static String DEFAULT_TYPE = "default";
+    public static String savedAccountName = "";
+    public static String savedAccountType = "";
+    public static Integer savedAge = 0;
+    public static Integer savedLevel = 0;
+    public static String savedGender = "";
+    public static String savedGameServer = "default";
 
 
     //--------------账号数据接口--

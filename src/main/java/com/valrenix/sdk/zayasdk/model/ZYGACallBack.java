@@ -3,15 +3,16 @@ package com.valrenix.sdk.zayasdk.model;
 import android.text.TextUtils;
 
 import com.valrenix.sdk.listener.EventListener;
-import com.valrenix.sdk.device.NetworkUtil;
+import com.valrenix.sdk.device.NetworkUtils;
 import com.valrenix.sdk.device.PreferenceHelper;
+import com.valrenix.sdk.zayasdk.sdk.ZYGASDK;
 
-import d.h_2;
+import rx.Subscriber;
 
 /**
  * @description http(at the end of response data)callback transaction processing
  */
-public abstract class ZYGACallBack<T> extends h_2<ZYGABaseModel<T>> {
+public abstract class ZYGACallBack<T> extends Subscriber<ZYGABaseModel<T>> {
 
     private EventListener state;
     private final String TAG = ZYGACallBack.class.getSimpleName();
@@ -63,7 +64,7 @@ public abstract class ZYGACallBack<T> extends h_2<ZYGABaseModel<T>> {
      * happens without a listener.
      */
     public void onfail() {
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable(ZYGASDK.getInstance())) {
             if (state != null) {
                 state.onStatusChanged(-3);
                 onFail(-3, "");

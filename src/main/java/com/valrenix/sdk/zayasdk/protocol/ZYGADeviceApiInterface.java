@@ -1,13 +1,13 @@
 package com.valrenix.sdk.zayasdk.protocol;
 
-import c.b.o;
-import c.b.u;
-import c.b.x;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import com.valrenix.sdk.zayasdk.model.ZYGABaseNothingModel;
 import com.valrenix.sdk.zayasdk.model.ZYGADeviceRegisterModel;
 
-import d.b_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -16,10 +16,10 @@ import java.util.Map;
  * payload.
  */
 public interface ZYGADeviceApiInterface {
-    @o
-    b_2<ZYGADeviceRegisterModel> getDevice(@x String string, @u Map<String, Object> params);
-    @o
-    b_2<ZYGABaseNothingModel> getDeviceReport(@x String string, @u Map<String, Object> params);
-    @o
-    b_2<ZYGABaseNothingModel> getLocationReport(@x String string, @u Map<String, Object> params);
+    @POST
+    Observable<ZYGADeviceRegisterModel> getDevice(@Url String string, @QueryMap Map<String, Object> params);
+    @POST
+    Observable<ZYGABaseNothingModel> getDeviceReport(@Url String string, @QueryMap Map<String, Object> params);
+    @POST
+    Observable<ZYGABaseNothingModel> getLocationReport(@Url String string, @QueryMap Map<String, Object> params);
 }

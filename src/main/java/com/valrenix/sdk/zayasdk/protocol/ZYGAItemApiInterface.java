@@ -1,12 +1,12 @@
 package com.valrenix.sdk.zayasdk.protocol;
 
-import c.b.o;
-import c.b.u;
-import c.b.x;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import com.valrenix.sdk.zayasdk.model.ZYGABaseNothingModel;
 
-import d.b_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -14,8 +14,8 @@ import java.util.Map;
  * Both item calls return ZYGABaseNothingModel, which holds code, msg and re_param but no data.
  */
 public interface ZYGAItemApiInterface {
-    @o
-    b_2<ZYGABaseNothingModel> getAccountItemPurchase(@x String string, @u Map<String, Object> params);
-    @o
-    b_2<ZYGABaseNothingModel> getAccountItemUse(@x String string, @u Map<String, Object> params);
+    @POST
+    Observable<ZYGABaseNothingModel> getAccountItemPurchase(@Url String string, @QueryMap Map<String, Object> params);
+    @POST
+    Observable<ZYGABaseNothingModel> getAccountItemUse(@Url String string, @QueryMap Map<String, Object> params);
 }

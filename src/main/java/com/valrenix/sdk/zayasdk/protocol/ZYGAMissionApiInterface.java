@@ -1,12 +1,12 @@
 package com.valrenix.sdk.zayasdk.protocol;
 
-import c.b.o;
-import c.b.u;
-import c.b.x;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import com.valrenix.sdk.zayasdk.model.ZYGABaseNothingModel;
 
-import d.b_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -15,10 +15,10 @@ import java.util.Map;
  * payload.
  */
 public interface ZYGAMissionApiInterface {
-    @o
-    b_2<ZYGABaseNothingModel> getAccountMissionBegin(@x String string, @u Map<String, Object> params);
-    @o
-    b_2<ZYGABaseNothingModel> getAccountMissionCompleted(@x String string, @u Map<String, Object> params);
-    @o
-    b_2<ZYGABaseNothingModel> getAccountMissionFailed(@x String string, @u Map<String, Object> params);
+    @POST
+    Observable<ZYGABaseNothingModel> getAccountMissionBegin(@Url String string, @QueryMap Map<String, Object> params);
+    @POST
+    Observable<ZYGABaseNothingModel> getAccountMissionCompleted(@Url String string, @QueryMap Map<String, Object> params);
+    @POST
+    Observable<ZYGABaseNothingModel> getAccountMissionFailed(@Url String string, @QueryMap Map<String, Object> params);
 }

@@ -1,12 +1,12 @@
 package com.valrenix.sdk.zayasdk.protocol;
 
-import c.b.o;
-import c.b.u;
-import c.b.x;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import com.valrenix.sdk.zayasdk.model.ZYGABaseNothingModel;
 
-import d.b_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -15,10 +15,10 @@ import java.util.Map;
  * payload.
  */
 public interface ZYGAVirtualCurrencyApiInterface {
-    @o
-    b_2<ZYGABaseNothingModel> getAccountChargeRequest(@x String string, @u Map<String, Object> params);
-    @o
-    b_2<ZYGABaseNothingModel> getAccountChargeSuccess(@x String string, @u Map<String, Object> params);
-    @o
-    b_2<ZYGABaseNothingModel> getAccountVirtualCurrencyReward(@x String string, @u Map<String, Object> params);
+    @POST
+    Observable<ZYGABaseNothingModel> getAccountChargeRequest(@Url String string, @QueryMap Map<String, Object> params);
+    @POST
+    Observable<ZYGABaseNothingModel> getAccountChargeSuccess(@Url String string, @QueryMap Map<String, Object> params);
+    @POST
+    Observable<ZYGABaseNothingModel> getAccountVirtualCurrencyReward(@Url String string, @QueryMap Map<String, Object> params);
 }

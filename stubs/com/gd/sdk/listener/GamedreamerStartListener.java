@@ -1,0 +1,7 @@
+// Stand-in for the GameDreamer SDK's listener of the same name.
+package com.gd.sdk.listener;
+
+public interface GamedreamerStartListener {
+    void onSuccess();
+    void onExit();
+}
