@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AnalyticsServer {
@@ -36,6 +37,7 @@ public class AnalyticsServer {
     private final Map<String, String> appKeys;
     private final Set<String> methods = new HashSet<>();
     private final List<Map<String, String>> events = new CopyOnWriteArrayList<>();
+    private final Map<String, String> devices = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     /** appKeys: each app id this server knows, with its app key. */
@@ -59,6 +61,11 @@ public class AnalyticsServer {
         return events;
     }
 
+    /** Each registered device id, with the re_param it was given. */
+    public Map<String, String> devices() {
+        return devices;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -79,6 +86,7 @@ public class AnalyticsServer {
             reply.put("msg", "device registered");
             reply.put("biz_content", "dev-" + UUID.randomUUID());
             reply.put("re_param", "rp-" + UUID.randomUUID());
+            devices.put((String) reply.get("biz_content"), (String) reply.get("re_param"));
             System.out.println("ZAYA server: " + method + " -> " + reply.get("biz_content"));
         } else if (methods.contains(method)) {
             events.add(form);
