@@ -20,7 +20,7 @@ public class RequestSigner {
         Map<String, Object> newMap = new HashMap();
         params.put("app_id", SdkConfig.getAppId());
         params.put("channel", SdkConfig.getChannel());
-        params.put("timestamp", Math.round(System.currentTimeMillis() / 1000L));
+        params.put("timestamp", Math.round(System.currentTimeMillis() / 1000.0));
         params.put("nonce", CryptoUtils.generateNonce());
         params.put("sign_type", "md5");
         params.put("format", "json");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import com.td.PlatformUtils;
+import com.valrenix.sdk.device.PreferenceHelper;
 import com.valrenix.sdk.zayasdk.sdk.ZYGASDK;
 
 import java.util.HashMap;
@@ -40,6 +41,21 @@ public class NetworkTest {
 
         SdkConfig.setAppKey("");
         assertThrows(IllegalArgumentException.class, () -> RequestSigner.sign(params));
+    }
+
+    @Test
+    public void signedParamsKeepMethodOnTopAndTheRestInBizContentStampedInSeconds() {
+        PreferenceHelper.init(RuntimeEnvironment.getApplication());
+        SdkConfig.setAppKey("key");
+        Map<String, Object> params = new HashMap<>();
+        params.put("method", "m");
+        params.put("account_id", "u1");
+        Map<String, Object> signed = RequestSigner.buildSignedParams(params);
+        assertEquals("m", signed.get("method"));
+        assertEquals("{\"account_id\":\"u1\"}", signed.get("biz_content"));
+        assertEquals(System.currentTimeMillis() / 1000.0, ((Number) signed.get("timestamp")).doubleValue(), 2);
+        String sign = (String) signed.remove("sign");
+        assertEquals(RequestSigner.sign(signed), sign);
     }
 
     /** Sends the request through LoggingInterceptor and gives the request that left it. */
