@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Collections;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,6 +46,14 @@ public class Harness {
             Thread.sleep(20);
         }
         throw new AssertionError(method + " did not reach the server");
+    }
+
+    /** Waits up to ten seconds for the condition to hold; says whether it did. */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
     }
 
     public static JSONObject biz(Map<String, String> event) throws JSONException {

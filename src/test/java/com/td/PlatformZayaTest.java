@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.text.TextUtils;
+
 import com.valrenix.sdk.network.SdkConfig;
 import com.valrenix.sdk.zayasdk.sdk.ZYGAAccount;
 import com.valrenix.sdk.zayasdk.sdk.ZYGADevice;
@@ -40,9 +42,7 @@ public class PlatformZayaTest {
     }
 
     private static void awaitDeviceId() throws InterruptedException {
-        for (int i = 0; i < 500 && (SdkConfig.getDeviceId() == null || SdkConfig.getDeviceId().isEmpty()); i++) {
-            Thread.sleep(20);
-        }
+        Harness.await(() -> !TextUtils.isEmpty(SdkConfig.getDeviceId()));
     }
 
     /** Sends one event and waits for it, so that what was called before it has had its chance. */
@@ -79,9 +79,7 @@ public class PlatformZayaTest {
         JSONObject update = Harness.biz(Harness.next("account.update"));
         assertEquals(account + " cp male 20 Hero", update.getString("account_id") + " " + update.getString("account_type")
                 + " " + update.getString("gender") + " " + update.getInt("age") + " " + update.getString("account_name"));
-        for (int i = 0; i < 500 && !"Hero".equals(SdkConfig.savedAccountName); i++) {
-            Thread.sleep(20);
-        }
+        Harness.await(() -> "Hero".equals(SdkConfig.savedAccountName));
 
         PlatformUtils.setRoleInfoGender(1, 20, "Hero");
         fence();
@@ -145,13 +143,7 @@ public class PlatformZayaTest {
     public void aWrongAppKeyIsRefusedAndOnFailGetsTheServersCodeAndMsg() throws Exception {
         PlatformUtils.initZayaCollect(Harness.APP_ID, "wrong-key", "test");
         PlatformUtils.onBegin("m3");
-        boolean refused = false;
-        for (int i = 0; i < 500 && !refused; i++) {
-            Thread.sleep(20);
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ZYGA")) {
-                refused |= item.msg.equals("missionBegin failed: 40002 bad sign");
-            }
-        }
-        assertTrue(refused);
+        assertTrue(Harness.await(() -> ShadowLog.getLogsForTag("ZYGA").stream()
+                .anyMatch(item -> item.msg.equals("missionBegin failed: 40002 bad sign"))));
     }
 }
