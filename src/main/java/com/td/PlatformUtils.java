@@ -76,8 +76,8 @@ public class PlatformUtils {
                     // was off.
                     if ((mac == null || mac.isEmpty())) {
                         if (!wifi.isWifiEnabled()) {
-                            // Wi-Fi is switched on, polled at most 10 times with a 1 ms sleep
-                            // each, then switched off again before the address is read.
+                            // Wi-Fi is switched on, polled at most 10 times with a 100 ms sleep
+                            // each, and the address is read before it is switched off again.
                             wifi.setWifiEnabled(true);
                             int i = 0;
                             while (i < 10 && !wifi.isWifiEnabled()) {
@@ -87,18 +87,18 @@ public class PlatformUtils {
                                                 Context.WIFI_SERVICE);
 
                                 try {
-                                    Thread.sleep(1);
+                                    Thread.sleep(100);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
                                 i++;
                             }
 
-                            wifi.setWifiEnabled(false);
                             info = wifi.getConnectionInfo();
                             if (info != null) {
                                 mac = info.getMacAddress();
                             }
+                            wifi.setWifiEnabled(false);
                         }
                     }
                     // String concatenation turns a null MAC or ANDROID_ID into the text "null", so

@@ -105,7 +105,7 @@ public class GDUtil {
         {
             // Turn "%2B" back into '+' before decoding, because '%' is not a Base64 character. Any
             // decode failure is caught and gives an empty string, never null.
-            decodeVal = new String(Base64.decode(val.getBytes(), Base64.DEFAULT));
+            decodeVal = new String(Base64.decode(val.replace("%2B", "+").getBytes(), Base64.DEFAULT));
         }
         catch (Exception e)
         {
