@@ -46,12 +46,12 @@ public class PlatformUtils {
     public static String getDeviceUUID() {
         String ret = null;
         String SALT = "_td_game";
-        Activity actvity = Utils.getActivity();
+        Activity activity = Utils.getActivity();
         // Holding the class lock across read, build and both commits makes a second caller see the
         // pair the first caller stored.
         synchronized (PlatformUtils.class) {
             if (ret == null) {
-                SharedPreferences prefs = actvity.getSharedPreferences(
+                SharedPreferences prefs = activity.getSharedPreferences(
                         PREFS_FILE, 0);
                 String id = prefs.getString(PREFS_DEVICE_ID, null);
                 String token = prefs.getString(PREFS_TOKEN, null);
@@ -328,7 +328,7 @@ public class PlatformUtils {
         PlatformAndroid.sharePlatform().otherRecharge(level);
     }
 
-    public static void initZayaCollect(String appIp,String appKey,
+    public static void initZayaCollect(String appId,String appKey,
                                        String channelId){
         // Runtime permissions exist only from API 23. The request is asynchronous, so the SDK init
         // below runs before the user answers; 123 is the request code passed with it.
@@ -341,7 +341,7 @@ public class PlatformUtils {
             ActivityCompat.requestPermissions(Utils.getActivity(), mPermissionList, 123);
         }
         ZYGASDK.init(AppActivity.getContext(),
-                appKey,appIp,channelId,
+                appKey,appId,channelId,
                 true);
     }
 

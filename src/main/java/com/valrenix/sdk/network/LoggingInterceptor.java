@@ -53,19 +53,19 @@ public class LoggingInterceptor implements Interceptor {
         Request.Builder newRequest = request.newBuilder();
         boolean isVerify = !"not".equals(request.header("cypto"));
         if (isVerify) {  // unless the "cypto" header is "not", non-GET requests send their URL query parameters as a form body
-            HttpUrl headers = request.url();
-            Set<String> names = headers.queryParameterNames();
+            HttpUrl httpUrl = request.url();
+            Set<String> names = httpUrl.queryParameterNames();
             String method = request.method();
             if (!"get".equalsIgnoreCase(method)) {
                 URL url = new URL(request.url().scheme(), request.url().host(), request.url().port(), request.url().encodedPath());
-                FormBody.Builder headersParams = new FormBody.Builder();
+                FormBody.Builder formBody = new FormBody.Builder();
                 Iterator e = names.iterator();
                 while (e.hasNext()) {
                     String name = (String) e.next();
-                    headersParams.add(name, headers.queryParameter(name));
+                    formBody.add(name, httpUrl.queryParameter(name));
                 }
                 newRequest.url(url);
-                newRequest.post(headersParams.build());
+                newRequest.post(formBody.build());
             }
             request = newRequest.build();
         }
@@ -104,11 +104,11 @@ public class LoggingInterceptor implements Interceptor {
                     okio.BufferedSource source = responseBody.source();
                     source.request(Long.MAX_VALUE);
                     okio.Buffer buffer = source.buffer();
-                    Charset charset1 = UTF8_CHARSET;
+                    Charset charset = UTF8_CHARSET;
                     MediaType contentType = responseBody.contentType();
                     if (contentType != null) {
                         try {
-                            charset1 = contentType.charset(UTF8_CHARSET);
+                            charset = contentType.charset(UTF8_CHARSET);
                         } catch (UnsupportedCharsetException ex) {
                             Log.e("ZYGA", "");
                             Log.e("ZYGA", "<--");
@@ -117,7 +117,7 @@ public class LoggingInterceptor implements Interceptor {
                     }
                     if (contentLength != 0L) {
                         Log.e("ZYGA", "");
-                        Log.e("ZYGA", buffer.clone().readString(charset1));
+                        Log.e("ZYGA", buffer.clone().readString(charset));
                     }
                     Log.e("ZYGA", "<-- (" + buffer.size() + "- body)");
                 }

@@ -14,7 +14,7 @@ import rx.Subscriber;
  */
 public abstract class ZYGACallBack<T> extends Subscriber<ZYGABaseModel<T>> {
 
-    private EventListener state;
+    private EventListener listener;
     private final String TAG = ZYGACallBack.class.getSimpleName();
     /**
      * After the network request is successful, it will call back the abstract method onSuccess implemented after calling
@@ -23,9 +23,9 @@ public abstract class ZYGACallBack<T> extends Subscriber<ZYGABaseModel<T>> {
     public void onNext(ZYGABaseModel<T> tModel) {
         // Success needs both code 20000 and a listener set through setTarget. Without a listener,
         // neither onSuccess nor onFail runs.
-        if (tModel.getCode() == 20000 && state != null) {
-            if(state!=null) {
-                state.onStatusChanged(0);
+        if (tModel.getCode() == 20000 && listener != null) {
+            if(listener!=null) {
+                listener.onStatusChanged(0);
             }
             // re_param is only saved when non-empty, so an empty value leaves the stored one
             // unchanged.
@@ -37,8 +37,8 @@ public abstract class ZYGACallBack<T> extends Subscriber<ZYGABaseModel<T>> {
         } else {
             // The listener gets 0 on any server reply, success or not. Only the code passed to
             // onFail differs.
-            if (state != null) {
-                state.onStatusChanged(0);
+            if (listener != null) {
+                listener.onStatusChanged(0);
                 onFail(tModel.getCode(), tModel.getInfo());
             }
         }
@@ -65,13 +65,13 @@ public abstract class ZYGACallBack<T> extends Subscriber<ZYGABaseModel<T>> {
      */
     public void onfail() {
         if (!NetworkUtils.isNetworkAvailable(ZYGASDK.getInstance())) {
-            if (state != null) {
-                state.onStatusChanged(-3);
+            if (listener != null) {
+                listener.onStatusChanged(-3);
                 onFail(-3, "");
             }
         } else {
-            if (state != null) {
-                state.onStatusChanged(-4);
+            if (listener != null) {
+                listener.onStatusChanged(-4);
                 onFail(-4, "");
             }
         }
@@ -83,9 +83,9 @@ public abstract class ZYGACallBack<T> extends Subscriber<ZYGABaseModel<T>> {
     public abstract void onFail(int code,String info);
 
     /**
-     * Set this before the response arrives, because state is read when each result is handled.
+     * Set this before the response arrives, because the listener is read when each result is handled.
      */
     public void setTarget(EventListener target) {
-        state = target;
+        listener = target;
     }
 }

@@ -14,16 +14,16 @@ import rx.Subscriber;
  */
 public abstract class ZYGANothingCallBack extends Subscriber<ZYGABaseNothingModel> {
 
-    private EventListener state;
+    private EventListener listener;
     /**
      * After the network request is successful, it will call back the abstract method onSuccess implemented after calling
      */
     @Override
     public void onNext(ZYGABaseNothingModel tModel) {
         // Success needs code 20000 and a listener. With no listener set, no callback runs at all.
-        if (tModel.getCode() == 20000 && state != null) {
+        if (tModel.getCode() == 20000 && listener != null) {
 
-                state.onStatusChanged(0);
+                listener.onStatusChanged(0);
             // Saved only when non-empty, so an empty re_param keeps the earlier stored value.
             if (!TextUtils.isEmpty(tModel.getRe_param()))
             {
@@ -32,8 +32,8 @@ public abstract class ZYGANothingCallBack extends Subscriber<ZYGABaseNothingMode
             // This model has no payload, so t is always an empty string.
             onSuccess("",tModel.getInfo());
         } else {
-            if (state != null) {
-                state.onStatusChanged(0);
+            if (listener != null) {
+                listener.onStatusChanged(0);
                 onFail(tModel.getCode(), tModel.getInfo());
             }
         }
@@ -59,13 +59,13 @@ public abstract class ZYGANothingCallBack extends Subscriber<ZYGABaseNothingMode
      */
     public void onfail() {
         if (!NetworkUtils.isNetworkAvailable(ZYGASDK.getInstance())) {
-            if (state != null) {
-                state.onStatusChanged(-3);
+            if (listener != null) {
+                listener.onStatusChanged(-3);
                 onFail(-3, "");
             }
         } else {
-            if (state != null) {
-                state.onStatusChanged(-4);
+            if (listener != null) {
+                listener.onStatusChanged(-4);
                 onFail(-4, "");
             }
         }
@@ -80,6 +80,6 @@ public abstract class ZYGANothingCallBack extends Subscriber<ZYGABaseNothingMode
      * Must be set before the result arrives. Callbacks are skipped while it is null.
      */
     public void setTarget(EventListener target) {
-        state = target;
+        listener = target;
     }
 }

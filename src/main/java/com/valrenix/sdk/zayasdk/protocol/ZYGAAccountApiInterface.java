@@ -11,13 +11,13 @@ import rx.Observable;
 import java.util.Map;
 
 /**
- * Each call takes a string and a parameter map. The replies carry only code, msg and re_param.
+ * Each call takes a url and a parameter map. The replies carry only code, msg and re_param.
  */
 public interface ZYGAAccountApiInterface {
     @POST
-    Observable<ZYGABaseNothingModel> getAccountOnline(@Url String string, @QueryMap Map<String, Object> params);
+    Observable<ZYGABaseNothingModel> getAccountOnline(@Url String url, @QueryMap Map<String, Object> params);
     @POST
-    Observable<ZYGABaseNothingModel> getAccountReport(@Url String string, @QueryMap Map<String, Object> params);
+    Observable<ZYGABaseNothingModel> getAccountReport(@Url String url, @QueryMap Map<String, Object> params);
     @POST
-    Observable<ZYGABaseNothingModel> getAccountUpdate(@Url String string, @QueryMap Map<String, Object> params);
+    Observable<ZYGABaseNothingModel> getAccountUpdate(@Url String url, @QueryMap Map<String, Object> params);
 }

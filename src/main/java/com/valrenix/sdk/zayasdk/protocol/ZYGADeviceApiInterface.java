@@ -17,9 +17,9 @@ import java.util.Map;
  */
 public interface ZYGADeviceApiInterface {
     @POST
-    Observable<ZYGADeviceRegisterModel> getDevice(@Url String string, @QueryMap Map<String, Object> params);
+    Observable<ZYGADeviceRegisterModel> getDevice(@Url String url, @QueryMap Map<String, Object> params);
     @POST
-    Observable<ZYGABaseNothingModel> getDeviceReport(@Url String string, @QueryMap Map<String, Object> params);
+    Observable<ZYGABaseNothingModel> getDeviceReport(@Url String url, @QueryMap Map<String, Object> params);
     @POST
-    Observable<ZYGABaseNothingModel> getLocationReport(@Url String string, @QueryMap Map<String, Object> params);
+    Observable<ZYGABaseNothingModel> getLocationReport(@Url String url, @QueryMap Map<String, Object> params);
 }

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public interface ZYGAItemApiInterface {
     @POST
-    Observable<ZYGABaseNothingModel> getAccountItemPurchase(@Url String string, @QueryMap Map<String, Object> params);
+    Observable<ZYGABaseNothingModel> getAccountItemPurchase(@Url String url, @QueryMap Map<String, Object> params);
     @POST
-    Observable<ZYGABaseNothingModel> getAccountItemUse(@Url String string, @QueryMap Map<String, Object> params);
+    Observable<ZYGABaseNothingModel> getAccountItemUse(@Url String url, @QueryMap Map<String, Object> params);
 }

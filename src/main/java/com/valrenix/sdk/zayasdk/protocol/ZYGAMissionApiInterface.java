@@ -16,9 +16,9 @@ import java.util.Map;
  */
 public interface ZYGAMissionApiInterface {
     @POST
-    Observable<ZYGABaseNothingModel> getAccountMissionBegin(@Url String string, @QueryMap Map<String, Object> params);
+    Observable<ZYGABaseNothingModel> getAccountMissionBegin(@Url String url, @QueryMap Map<String, Object> params);
     @POST
-    Observable<ZYGABaseNothingModel> getAccountMissionCompleted(@Url String string, @QueryMap Map<String, Object> params);
+    Observable<ZYGABaseNothingModel> getAccountMissionCompleted(@Url String url, @QueryMap Map<String, Object> params);
     @POST
-    Observable<ZYGABaseNothingModel> getAccountMissionFailed(@Url String string, @QueryMap Map<String, Object> params);
+    Observable<ZYGABaseNothingModel> getAccountMissionFailed(@Url String url, @QueryMap Map<String, Object> params);
 }

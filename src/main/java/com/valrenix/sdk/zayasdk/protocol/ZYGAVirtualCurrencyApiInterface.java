@@ -16,9 +16,9 @@ import java.util.Map;
  */
 public interface ZYGAVirtualCurrencyApiInterface {
     @POST
-    Observable<ZYGABaseNothingModel> getAccountChargeRequest(@Url String string, @QueryMap Map<String, Object> params);
+    Observable<ZYGABaseNothingModel> getAccountChargeRequest(@Url String url, @QueryMap Map<String, Object> params);
     @POST
-    Observable<ZYGABaseNothingModel> getAccountChargeSuccess(@Url String string, @QueryMap Map<String, Object> params);
+    Observable<ZYGABaseNothingModel> getAccountChargeSuccess(@Url String url, @QueryMap Map<String, Object> params);
     @POST
-    Observable<ZYGABaseNothingModel> getAccountVirtualCurrencyReward(@Url String string, @QueryMap Map<String, Object> params);
+    Observable<ZYGABaseNothingModel> getAccountVirtualCurrencyReward(@Url String url, @QueryMap Map<String, Object> params);
 }

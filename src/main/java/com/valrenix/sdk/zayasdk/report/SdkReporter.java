@@ -43,7 +43,7 @@ public class SdkReporter extends BaseZYGASDK {
                 showMsg(event + " failed: " + code + " " + info);
             }
         };
-        callBack.setTarget(life);
+        callBack.setTarget(reportListener);
         call(event, RequestSigner.buildSignedParams(params)).subscribeOn(Schedulers.io()).subscribe(callBack);
     }
 
@@ -63,7 +63,7 @@ public class SdkReporter extends BaseZYGASDK {
                 showMsg("deviceRegister failed: " + code + " " + info);
             }
         };
-        callBack.setTarget(life);
+        callBack.setTarget(reportListener);
         ApiProvider.getDeviceApi().getDevice(URL, RequestSigner.buildSignedParams(params)).subscribeOn(Schedulers.io()).subscribe(callBack);
     }
 

@@ -10,7 +10,7 @@ import com.valrenix.sdk.zayasdk.report.ReportListener;
         /**
          * This is a static field, so every subclass shares one ReportListener.
          */
-        protected static ReportListener life= new ReportListener();
+        protected static ReportListener reportListener= new ReportListener();
 
 
         /**
