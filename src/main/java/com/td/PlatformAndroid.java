@@ -76,8 +76,7 @@ public class PlatformAndroid {
 		try {
 			Class<?> clasz = Class.forName(name);
 			Constructor<?> ct = clasz.getConstructor();
-			Object object = ct.newInstance();
-			platform = (PlatformBase) object;
+			platform = (PlatformBase) ct.newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -113,11 +113,11 @@ public class PlatformUtils {
 
                     // Id and token are written in two separate commits; a later call reuses the id
                     // only if both are present.
-                    prefs.edit().putString(PREFS_DEVICE_ID, ret.toString())
+                    prefs.edit().putString(PREFS_DEVICE_ID, ret)
                             .commit();
                     prefs.edit()
                             .putString(PREFS_TOKEN,
-                                    getMD5(ret + SALT).toString()).commit();
+                                    getMD5(ret + SALT)).commit();
                 }
             }
         }
@@ -177,8 +177,7 @@ public class PlatformUtils {
      * 获取当前运行平台
      */
     public static String getPlatform() {
-        String platform = PlatformAndroid.getCurrentPlatform();
-        return platform;
+        return PlatformAndroid.getCurrentPlatform();
     }
 
     /**

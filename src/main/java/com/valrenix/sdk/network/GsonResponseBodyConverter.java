@@ -7,7 +7,6 @@ import com.google.gson.TypeAdapter;
 import java.io.IOException;
 
 public class GsonResponseBodyConverter<T> implements retrofit2.Converter<ResponseBody, T> {
-    private final String TAG = GsonResponseBodyConverter.class.getSimpleName();
     private final TypeAdapter<T> adapter;
 
     GsonResponseBodyConverter(TypeAdapter<T> adapter) {

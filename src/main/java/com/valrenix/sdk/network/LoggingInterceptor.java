@@ -59,9 +59,9 @@ public class LoggingInterceptor implements Interceptor {
             if (!"get".equalsIgnoreCase(method)) {
                 URL url = new URL(request.url().scheme(), request.url().host(), request.url().port(), request.url().encodedPath());
                 FormBody.Builder formBody = new FormBody.Builder();
-                Iterator e = names.iterator();
+                Iterator<String> e = names.iterator();
                 while (e.hasNext()) {
-                    String name = (String) e.next();
+                    String name = e.next();
                     formBody.add(name, httpUrl.queryParameter(name));
                 }
                 newRequest.url(url);

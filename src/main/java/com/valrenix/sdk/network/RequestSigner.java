@@ -16,8 +16,8 @@ import java.util.Map;
 
 public class RequestSigner {
     public static Map<String, Object> buildSignedParams(Map<String, Object> originParams) {
-        Map<String, Object> params = new HashMap();
-        Map<String, Object> newMap = new HashMap();
+        Map<String, Object> params = new HashMap<>();
+        Map<String, Object> newMap = new HashMap<>();
         params.put("app_id", SdkConfig.getAppId());
         params.put("channel", SdkConfig.getChannel());
         params.put("timestamp", Math.round(System.currentTimeMillis() / 1000.0));
@@ -31,13 +31,13 @@ public class RequestSigner {
         }
 
         // "method" stays at the top level, every other parameter goes into biz_content
-        Iterator it = originParams.entrySet().iterator();
+        Iterator<Map.Entry<String, Object>> it = originParams.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry element = (Map.Entry) it.next();
+            Map.Entry<String, Object> element = it.next();
             if (element.getKey().equals("method")){
                 params.put("method", element.getValue());
             }else {
-                newMap.put((String) element.getKey(), element.getValue());
+                newMap.put(element.getKey(), element.getValue());
             }
         }
 
@@ -46,10 +46,10 @@ public class RequestSigner {
         params.put("sign", sign(params));
 //------调试打印查看--------------------------------------------
         StringBuilder sparams = new StringBuilder("");
-        Iterator it2 = params.entrySet().iterator();
+        Iterator<Map.Entry<String, Object>> it2 = params.entrySet().iterator();
         while (it2.hasNext()) {
-            Map.Entry element = (Map.Entry) it2.next();
-            sparams.append((String) element.getKey()).append("=").append(element.getValue()).append("\n");
+            Map.Entry<String, Object> element = it2.next();
+            sparams.append(element.getKey()).append("=").append(element.getValue()).append("\n");
         }
         if (SdkConfig.debugEnabled) {
             Log.e("ZYGA", sparams.toString());
@@ -63,14 +63,14 @@ public class RequestSigner {
         if (TextUtils.isEmpty(SdkConfig.getAppKey())) {
             throw new IllegalArgumentException("APP_KEY is null!");
         } else {
-            List<String> keys = new ArrayList(originalParams.keySet());
+            List<String> keys = new ArrayList<>(originalParams.keySet());
             Collections.sort(keys);
 
             StringBuilder query = new StringBuilder();
             int index = 0;
 
             for (int keysSize = keys.size(); index < keysSize; ++index) {
-                String key = (String) keys.get(index);
+                String key = keys.get(index);
                 Object value = originalParams.get(key);
                 if (value != null && !"".equals(value)) {
                     query.append(key).append("=").append(value).append("&");
@@ -78,7 +78,7 @@ public class RequestSigner {
             }
 
             query.append(SdkConfig.getAppKey());
-            String preSign = query.substring(0, query.length());
+            String preSign = query.toString();
             return CryptoUtils.md5(preSign);
         }
     }

@@ -15,7 +15,6 @@ import rx.Subscriber;
 public abstract class ZYGACallBack<T> extends Subscriber<ZYGABaseModel<T>> {
 
     private EventListener listener;
-    private final String TAG = ZYGACallBack.class.getSimpleName();
     /**
      * After the network request is successful, it will call back the abstract method onSuccess implemented after calling
      */
@@ -24,9 +23,7 @@ public abstract class ZYGACallBack<T> extends Subscriber<ZYGABaseModel<T>> {
         // Success needs both code 20000 and a listener set through setTarget. Without a listener,
         // neither onSuccess nor onFail runs.
         if (tModel.getCode() == 20000 && listener != null) {
-            if(listener!=null) {
-                listener.onStatusChanged(0);
-            }
+            listener.onStatusChanged(0);
             // re_param is only saved when non-empty, so an empty value leaves the stored one
             // unchanged.
             if (!TextUtils.isEmpty(tModel.getRe_param()))
