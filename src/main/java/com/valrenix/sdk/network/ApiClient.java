@@ -3,6 +3,7 @@ package com.valrenix.sdk.network;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,7 +26,7 @@ public class ApiClient {
                 .client(httpClient)
                 .baseUrl(System.getProperty("zaya.api.url", "https://sdk3.analytics.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
     }
 

@@ -3,15 +3,17 @@ package com.valrenix.sdk.network;
 import okhttp3.ResponseBody;
 import okhttp3.RequestBody;
 
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-public class GsonConverterFactory extends retrofit2.Converter.Factory {
+public class GsonConverterFactory extends Converter.Factory {
     private final Gson gson;
 
     public static GsonConverterFactory create() {
@@ -32,13 +34,13 @@ public class GsonConverterFactory extends retrofit2.Converter.Factory {
 
 
     @Override
-    public retrofit2.Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        TypeAdapter<?> adapter = gson.getAdapter(com.google.gson.reflect.TypeToken.get(type));
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(adapter);
     }
 
     @Override
-    public retrofit2.Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         return super.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
     }
 }

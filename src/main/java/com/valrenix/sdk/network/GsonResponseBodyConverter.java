@@ -2,11 +2,13 @@ package com.valrenix.sdk.network;
 
 import okhttp3.ResponseBody;
 
+import retrofit2.Converter;
+
 import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 
-public class GsonResponseBodyConverter<T> implements retrofit2.Converter<ResponseBody, T> {
+public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final TypeAdapter<T> adapter;
 
     GsonResponseBodyConverter(TypeAdapter<T> adapter) {

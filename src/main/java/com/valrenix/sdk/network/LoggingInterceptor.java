@@ -10,6 +10,9 @@ import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Request;
 
+import okio.Buffer;
+import okio.BufferedSource;
+
 import android.util.Log;
 
 import com.valrenix.sdk.device.NetworkUtils;
@@ -101,9 +104,9 @@ public class LoggingInterceptor implements Interceptor {
                 if (!logBody) {
                     Log.e("ZYGA", "<--");
                 } else {
-                    okio.BufferedSource source = responseBody.source();
+                    BufferedSource source = responseBody.source();
                     source.request(Long.MAX_VALUE);
-                    okio.Buffer buffer = source.buffer();
+                    Buffer buffer = source.buffer();
                     Charset charset = UTF8_CHARSET;
                     MediaType contentType = responseBody.contentType();
                     if (contentType != null) {
