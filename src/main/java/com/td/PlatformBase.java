@@ -122,7 +122,7 @@ public  abstract class PlatformBase {
 		System.out.println("activityRestart!!!!!!!!!!");
 	}
 
-	public void activityDestory(Activity activity) {
+	public void activityDestroy(Activity activity) {
 		isRunCurActivity = false;
 		System.out.println("activityDestory!!!!!!!!!!");
 	}

@@ -44,6 +44,6 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        PlatformAndroid.sharePlatform().activityDestory(this);
+        PlatformAndroid.sharePlatform().activityDestroy(this);
     }
 }

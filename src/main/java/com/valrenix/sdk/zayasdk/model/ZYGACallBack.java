@@ -51,16 +51,16 @@ public abstract class ZYGACallBack<T> extends Subscriber<ZYGABaseModel<T>> {
      */
     @Override
     public void onError(Throwable ex) {
-        // Transport errors never reach onNext. onfail below turns them into codes.
+        // Transport errors never reach onNext. onRequestFail below turns them into codes.
         ex.printStackTrace();
-        onfail();
+        onRequestFail();
     }
 
     /**
      * Maps to -3 when there is no connection and -4 otherwise, both with empty info. Again nothing
      * happens without a listener.
      */
-    public void onfail() {
+    public void onRequestFail() {
         if (!NetworkUtils.isNetworkAvailable(ZYGASDK.getInstance())) {
             if (listener != null) {
                 listener.onStatusChanged(-3);

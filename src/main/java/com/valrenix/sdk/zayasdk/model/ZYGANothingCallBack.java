@@ -50,14 +50,14 @@ public abstract class ZYGANothingCallBack extends Subscriber<ZYGABaseNothingMode
     @Override
     public void onError(Throwable ex) {
         ex.printStackTrace();
-        onfail();
+        onRequestFail();
     }
 
     /**
      * -3 means no network connection. -4 means connected but the request failed. Info is always
      * empty.
      */
-    public void onfail() {
+    public void onRequestFail() {
         if (!NetworkUtils.isNetworkAvailable(ZYGASDK.getInstance())) {
             if (listener != null) {
                 listener.onStatusChanged(-3);
